@@ -11,8 +11,8 @@ public class RequestServer implements IRequestServer {
 
     @Override
     public String getHost() {
-        // 请求根路径
-        return HttpConfig.API_URL;
+        // 请求根路径; the system property "lepandiscount.api.url" points the app at another server
+        return System.getProperty("lepandiscount.api.url", HttpConfig.API_URL);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         Log.e("ZYN", StatusBarUtils.getStatusBarHeight(this) + "=====");
-        // Opening always starts on the first tab.
-        currentPosition = 0;
+        // Opens on the tab that currentPosition names, as set by the screen that opened this one.
         bnv_menu.setItemIconTintList(null);
         //init list
         fragmentList = loadFragments();

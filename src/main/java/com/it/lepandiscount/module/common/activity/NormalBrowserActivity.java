@@ -57,12 +57,11 @@ public class NormalBrowserActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
 
         wv_content.setWebViewClient(new WebViewClient() {
-            // Every navigation inside the page reloads the URL passed in on start.
+            // Every navigation inside the page loads the requested link in this WebView.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(url);
-                // Returning true tells the WebView the app has handled the navigation itself, so
-                // the requested link is not loaded.
+                view.loadUrl(request.getUrl().toString());
+                // Returning true tells the WebView the app has handled the navigation itself.
                 return true;
             }
         });

@@ -316,7 +316,7 @@ public class RightsFragment extends BaseFragment {
         categoryFragment = new ArrayList<>();
 
         // for循环 集合中的数据 以 10 为范围分割数据
-        List<CategoryDataApi.CategoryDataBean> small = new ArrayList<>();
+        ArrayList<CategoryDataApi.CategoryDataBean> small = new ArrayList<>();
         // Splits the list into pages of 10. For example, 23 items give pages of 10, 10 and 3, and
         // 20 items give exactly two pages.
         for (int i = 0; i < categoryDataBeans.size(); i++) {

@@ -1,0 +1,14 @@
+// Stand-in for XUI's DensityUtils: dp to px with the system display density.
+package com.xuexiang.xui.utils;
+
+import android.content.res.Resources;
+
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    public static int dp2px(float dpValue) {
+        return Math.round(dpValue * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
