@@ -1,0 +1,98 @@
+package com.it.lepandiscount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.it.lepandiscount.base.MyApplication;
+import com.it.lepandiscount.module.common.activity.LoginActivity;
+import com.it.lepandiscount.module.common.activity.MainActivity;
+import com.it.lepandiscount.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stand-in server, doing the host's part: the setting that points the app
+ * at the server, and the route list that a device's dex scan would give ARouter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @Before
+    public void host() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("lepandiscount.api.url", server.baseUrl());
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
+                .putString("LAST_VERSION_NAME", "1.0.9").putInt("LAST_VERSION_CODE", 1).commit();
+        // Static state that a new process would start without.
+        ReflectionHelpers.setStaticField(LoginActivity.class, "lastStartLoginActivityTimeStamp", 0L);
+        MainActivity.currentPosition = 0;
+    }
+
+    /** Runs the main looper until the condition holds: answers arrive from other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Creates the activity that `from` started last, as the system would, after checking its type. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return launch(type, intent);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through LoginActivity with the code that the stand-in server sent. */
+    protected static LoginActivity login(String phone) {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_check_code).performClick();
+        waitUntil(() -> "发送成功".equals(toast()));
+        ((EditText) login.findViewById(R.id.et_check_code)).setText(server.lastSmsCode(phone));
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(login::isFinishing);
+        assertNotNull(MyApplication.getInstance().getLoginBackData());
+        return login;
+    }
+}
