@@ -1,0 +1,72 @@
+package com.it.lepandiscount;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.it.lepandiscount.module.common.activity.LoginActivity;
+import com.it.lepandiscount.module.common.activity.MainActivity;
+import com.it.lepandiscount.module.common.activity.SearchActivity;
+import com.it.lepandiscount.module.home.activity.GoodsDetailsActivity;
+import com.it.lepandiscount.module.home.bean.GoodsDataBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTabTest extends AppTest {
+
+    @Test
+    public void searchBarNeedsLogin() {
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(R.id.ll_search).performClick();
+        assertEquals("请先登录！", toast());
+        next(main, LoginActivity.class);
+        login("13800000801");
+        main.findViewById(R.id.ll_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lets the pull animations run on the paused clock. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void tbAndPddListsPageRefreshAndOpenDetails() {
+        MainActivity main = launch(MainActivity.class, null);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("");
+        Fragment tb = home.getChildFragmentManager().getFragments().get(0);
+        RecyclerView tbList = tb.getView().findViewById(R.id.rlv_tb_list);
+        waitUntil(() -> tbList.getAdapter().getItemCount() == 20);
+        SmartRefreshLayout srl = tb.getView().findViewById(R.id.srl_refresh);
+        assertTrue(srl.autoLoadMore());
+        settle();
+        waitUntil(() -> tbList.getAdapter().getItemCount() == 27);
+        settle();
+        assertTrue(srl.autoRefresh());
+        settle();
+        waitUntil(() -> tbList.getAdapter().getItemCount() == 20);
+
+        main.findViewById(R.id.tv_pdd).performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_goods)).getCurrentItem());
+        RecyclerView pddList = home.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rlv_tb_list);
+        waitUntil(() -> pddList.getAdapter().getItemCount() == 8);
+        pddList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pddList.layout(0, 0, 1080, 1920);
+        pddList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("type", 0));
+        assertEquals("300003668", ((GoodsDataBean) intent.getParcelableExtra("goodsDetails")).getItemId());
+    }
+}
