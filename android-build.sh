@@ -20,8 +20,8 @@ while IFS= read -r aar; do
     done
 done < <(find "$target/aar-files" -name '*.aar' | sort)
 
-# The old support library AARs bring classes only: their attrs clash with androidx core's.
-libs=$(find "$target/aar" -name AndroidManifest.xml -not -path '*/com/android/support/*' -not -path '*/androidx/test/*' | sort)
+# The old support library AARs (and their android.arch lifecycle) bring classes only: their attrs clash with androidx core's.
+libs=$(find "$target/aar" -name AndroidManifest.xml -not -path '*/com/android/support/*' -not -path '*/android/arch/*' -not -path '*/androidx/test/*' | sort)
 res_args=() packages=()
 for manifest in $libs; do
     [[ -d $(dirname "$manifest")/res ]] && res_args+=(-S "$(dirname "$manifest")/res")

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.it.lepandiscount.base.MyApplication;
 import com.it.lepandiscount.module.common.activity.LoginActivity;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
@@ -71,12 +74,33 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Creates the activity that `from` started last, as the system would, after checking its type. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** The intent that `from` started last, after checking the activity it names. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return launch(type, intent);
+        return intent;
+    }
+
+    /** Creates the activity that `from` started last, as the system would, after checking its type. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return launch(type, started(from, type));
+    }
+
+    /** Lets animations, such as the pull layouts', run on the paused clock. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A layout pass at a size of our own: the test window leaves lists little room. */
+    protected static void lay(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {
@@ -85,6 +109,7 @@ public abstract class AppTest {
 
     /** Logs in through LoginActivity with the code that the stand-in server sent. */
     protected static LoginActivity login(String phone) {
+        ShadowToast.reset();
         LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_get_check_code).performClick();

@@ -1,6 +1,5 @@
 package com.it.lepandiscount;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,12 +49,10 @@ public class CategoryGridTest extends AppTest {
 
         second.getChildAt(0).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, SettingActivity.class);
         second.getChildAt(1).performClick();
         waitUntil(() -> "页面未找到！".equals(toast()));
         first.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://h5.shop.example/category/video", intent.getStringExtra("url"));
+        assertEquals("https://h5.shop.example/category/video", started(main, BrowserActivity.class).getStringExtra("url"));
     }
 }

@@ -56,9 +56,7 @@ public class GoodsTest extends AppTest {
         GoodsDetailsActivity pdd = details(host, GOODS, 2);
         pdd.findViewById(R.id.tv_buy_now).performClick();
         waitUntil(() -> shadowOf(pdd).peekNextStartedActivity() != null);
-        Intent web = shadowOf(pdd).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://mobile.pdd.example/goods.html?goods_id=600000007919", web.getStringExtra("url"));
+        assertEquals("https://mobile.pdd.example/goods.html?goods_id=600000007919", started(pdd, BrowserActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -92,9 +90,5 @@ public class GoodsTest extends AppTest {
     private static GoodsDetailsActivity details(LoginActivity host, String json, int type) {
         GoodsDetailsActivity.startGoodsDetailsActivity(host, new Gson().fromJson(json, GoodsDataBean.class), type);
         return next(host, GoodsDetailsActivity.class);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,8 +1,6 @@
 package com.it.lepandiscount;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +15,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTabTest extends AppTest {
 
@@ -33,12 +28,7 @@ public class HomeTabTest extends AppTest {
         next(main, LoginActivity.class);
         login("13800000801");
         main.findViewById(R.id.ll_search).performClick();
-        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Lets the pull animations run on the paused clock. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        started(main, SearchActivity.class);
     }
 
     @Test
@@ -61,11 +51,9 @@ public class HomeTabTest extends AppTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_goods)).getCurrentItem());
         RecyclerView pddList = home.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rlv_tb_list);
         waitUntil(() -> pddList.getAdapter().getItemCount() == 8);
-        pddList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pddList.layout(0, 0, 1080, 1920);
+        lay(pddList, 1080, 1920);
         pddList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(main, GoodsDetailsActivity.class);
         assertEquals(2, intent.getIntExtra("type", 0));
         assertEquals("300003668", ((GoodsDataBean) intent.getParcelableExtra("goodsDetails")).getItemId());
     }

@@ -38,7 +38,7 @@ public class LaunchTest extends AppTest {
         assertTrue(MMKV.defaultMMKV().getBoolean("is_showed_agree_policy", false));
         assertTrue(ReflectionHelpers.getStaticField(ARouter.class, "hasInit"));
         assertNull(MyApplication.getInstance().getLoginBackData());
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        started(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 

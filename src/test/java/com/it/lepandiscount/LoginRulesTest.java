@@ -7,10 +7,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.it.lepandiscount.module.common.activity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,19 +35,24 @@ public class LoginRulesTest extends AppTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.it.lepandiscount.module.common.activity")
     public void loginStartsWithinASecondOfTheLastCallAreIgnored() {
         LoginActivity host = launch(LoginActivity.class, null);
-        // Instrumented, the app reads Robolectric's clock, which starts near 0.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        for (int i = 0; i < 3; i++) {
-            LoginActivity.startLoginActivity(host);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(800));
-        }
-        assertNotNull(shadowOf(host).getNextStartedActivity());
-        assertNull(shadowOf(host).getNextStartedActivity());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
         LoginActivity.startLoginActivity(host);
         assertNotNull(shadowOf(host).getNextStartedActivity());
+        // Two more calls, each 800 ms after the one before: 1600 ms after the first, the second restarted the window.
+        for (int i = 0; i < 2; i++) {
+            lastStartGoesBack(800);
+            LoginActivity.startLoginActivity(host);
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
+        lastStartGoesBack(1000);
+        LoginActivity.startLoginActivity(host);
+        assertNotNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** As if the time passed since the last start call. */
+    private static void lastStartGoesBack(long millis) {
+        long last = ReflectionHelpers.getStaticField(LoginActivity.class, "lastStartLoginActivityTimeStamp");
+        ReflectionHelpers.setStaticField(LoginActivity.class, "lastStartLoginActivityTimeStamp", last - millis);
     }
 }

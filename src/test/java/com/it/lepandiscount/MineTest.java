@@ -3,7 +3,6 @@ package com.it.lepandiscount;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,21 +13,18 @@ import com.it.lepandiscount.module.common.activity.MainActivity;
 import com.it.lepandiscount.module.common.activity.NormalBrowserActivity;
 import com.it.lepandiscount.module.common.api.LoginDataApi;
 import com.it.lepandiscount.module.mine.activity.SettingActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTest {
@@ -52,19 +48,17 @@ public class MineTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_open_vip).getVisibility());
         assertEquals(R.drawable.normal_user,
                 shadowOf(((ImageView) main.findViewById(R.id.iv_user_type)).getDrawable()).getCreatedFromResId());
-        relogin("13800000052");
+        login("13800000052");
         BottomNavigationView tabs = main.findViewById(R.id.bnv_menu);
         tabs.setSelectedItemId(0);
         tabs.setSelectedItemId(2);
         waitUntil(() -> "用户0052".equals(text(main, R.id.tv_phone)));
-        relogin("13800000053");
-        // A pull released past the header ends here.
-        ReflectionHelpers.callInstanceMethod(main.findViewById(R.id.srl_refresh), "setStateRefreshing",
-                ClassParameter.from(boolean.class, true));
+        login("13800000053");
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.srl_refresh)).autoRefresh());
+        settle();
         waitUntil(() -> "用户0053".equals(text(main, R.id.tv_phone)));
         RecyclerView grid = main.findViewById(R.id.rlv_order_list);
-        grid.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        lay(grid, 1080, 1920);
         assertEquals(6, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(H5 + "order?type=pdd", page(main, BrowserActivity.class));
@@ -113,17 +107,7 @@ public class MineTest extends AppTest {
         assertSame(ended, MyApplication.getInstance().getLoginBackData());
     }
 
-    /** The base's login() waits for a fresh "发送成功" toast: drop the last login's. */
-    private static void relogin(String phone) {
-        ShadowToast.reset();
-        login(phone);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String page(Activity from, Class<? extends Activity> type) {
-        return next(from, type).getIntent().getStringExtra("url");
+        return started(from, type).getStringExtra("url");
     }
 }

@@ -1,8 +1,6 @@
 package com.it.lepandiscount;
 
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,14 +19,12 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RightsTabTest extends AppTest {
 
@@ -40,14 +36,8 @@ public class RightsTabTest extends AppTest {
         return main;
     }
 
-    /** A layout pass at a size of our own: the test window leaves the lists no room. */
-    private static void lay(View v, int height) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 240, height);
-    }
-
     private static boolean highlighted(RecyclerView left, int position) {
-        lay(left, 400);
+        lay(left, 240, 400);
         return ((TextView) left.findViewHolderForAdapterPosition(position).itemView).getCurrentTextColor() == Color.parseColor("#EC7F46");
     }
 
@@ -62,16 +52,14 @@ public class RightsTabTest extends AppTest {
         RecyclerView right = main.findViewById(R.id.rlv_rigth_menu);
         assertTrue(highlighted(left, 0));
         left.findViewHolderForAdapterPosition(2).itemView.performClick();
-        lay(right, 150);
+        lay(right, 240, 150);
         assertEquals(2, ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition());
         assertTrue(highlighted(left, 2));
         assertFalse(highlighted(left, 0));
 
         ViewGroup group = right.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rlv_child_list);
         group.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("url").endsWith("?id=301"));
+        assertTrue(started(main, BrowserActivity.class).getStringExtra("url").endsWith("?id=301"));
         right.scrollBy(0, -10000);
         assertTrue(highlighted(left, 0));
         assertFalse(highlighted(left, 2));
@@ -80,7 +68,7 @@ public class RightsTabTest extends AppTest {
         PagerAdapter before = categories.getAdapter();
         SmartRefreshLayout srl = main.findViewById(R.id.srl_refresh);
         assertTrue(srl.autoRefresh());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
         waitUntil(() -> categories.getAdapter() != before && !srl.isRefreshing());
     }
 
