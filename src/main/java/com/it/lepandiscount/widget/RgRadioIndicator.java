@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.xuexiang.xui.utils.DensityUtils;
+
 /**
  * ViewPager 指示器: one dot per page, the current page's dot checked.
  */
@@ -42,8 +44,8 @@ public class RgRadioIndicator extends RadioGroup {
         }
         this.viewPager = viewPager;
         removeAllViews();
-        int size = dp2px(6);
-        int margin = dp2px(3);
+        int size = DensityUtils.dp2px(6);
+        int margin = DensityUtils.dp2px(3);
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             RadioButton dot = new RadioButton(getContext());
             dot.setButtonDrawable(null);
@@ -75,9 +77,5 @@ public class RgRadioIndicator extends RadioGroup {
         oval.setShape(GradientDrawable.OVAL);
         oval.setColor(Color.parseColor(color));
         return oval;
-    }
-
-    private int dp2px(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
