@@ -1,5 +1,6 @@
 package com.it.lepandiscount;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,8 @@ import com.it.lepandiscount.module.common.activity.SplashActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +65,16 @@ public class LaunchTest extends AppTest {
         assertTrue(splash.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals("a1", MyApplication.getInstance().getLoginBackData().getAccessToken());
         next(splash, MainActivity.class);
+    }
+
+    @Test
+    public void waitEndingWhileTheSplashIsHiddenAsksOnlyOnReturn() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create().start();
+        controller.saveInstanceState(new Bundle()).stop();
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        controller.restart().resume().visible();
+        policy(controller.get());
     }
 }

@@ -94,4 +94,22 @@ public class RightsTabTest extends AppTest {
         rights.loadCategoryView(categories(0));
         assertEquals(View.GONE, main.findViewById(R.id.rec_item_vp_con).getVisibility());
     }
+
+    @Test
+    public void refreshWithTheNetworkDownEndsAndALaterOneShowsTheBanner() {
+        MainActivity main = openRights();
+        Banner banner = main.findViewById(R.id.banner_rights_top_ad);
+        SmartRefreshLayout srl = main.findViewById(R.id.srl_refresh);
+        waitUntil(() -> banner.getAdapter() != null);
+        System.setProperty("lepandiscount.api.url", "http://localhost:1");
+        assertTrue(srl.autoRefresh());
+        settle();
+        waitUntil(() -> !srl.isRefreshing());
+        assertEquals(View.GONE, banner.getVisibility());
+        System.setProperty("lepandiscount.api.url", server.baseUrl());
+        settle();
+        assertTrue(srl.autoRefresh());
+        settle();
+        waitUntil(() -> banner.getVisibility() == View.VISIBLE && !srl.isRefreshing());
+    }
 }

@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity {
     private List<GoodsDataBean> goodsDataBeanList;
     private String keywords;
     /**
-     * Holds the last requested page. 0 means nothing has been requested yet, and searchAction
+     * Holds the last requested page that did not fail. 0 means nothing has been requested yet, and searchAction
      * increments it before asking, so the first request is page 1.
      */
     private int currentPageIndex = 0;
@@ -356,6 +356,8 @@ public class SearchActivity extends BaseActivity {
             public void onFail(Exception e) {
                 // A failed load-more is reported through the footer; other failures show the error
                 // as a toast.
+                // The failed page is asked for again by the next load.
+                currentPageIndex--;
                 if (srl_refresh.isLoading()) {
                     srl_refresh.finishLoadMore(false);
                 } else {

@@ -3,6 +3,8 @@ package com.it.lepandiscount.module.common.activity;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.it.lepandiscount.R;
 import com.it.lepandiscount.base.ActivityManager;
@@ -18,6 +20,9 @@ import com.it.lepandiscount.widget.dialog.PolicyDialog;
  */
 public class SplashActivity extends BaseActivity {
 
+    // Set when the wait ends while the splash is not in front; onResume then goes on.
+    private boolean isWaitOver;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash;
@@ -29,8 +34,24 @@ public class SplashActivity extends BaseActivity {
         GlobalThreadPools.getInstance().execute(() -> {
             // The sleep runs on a pool thread so the UI thread keeps drawing the splash.
             SystemClock.sleep(2000);
-            runOnUiThread(() -> checkIsShowPolicy());
+            runOnUiThread(() -> {
+                // After back or home the screen is not resumed: nothing opens, and a return goes on.
+                if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                    checkIsShowPolicy();
+                } else {
+                    isWaitOver = true;
+                }
+            });
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isWaitOver) {
+            isWaitOver = false;
+            checkIsShowPolicy();
+        }
     }
 
     private void checkIsShowPolicy() {

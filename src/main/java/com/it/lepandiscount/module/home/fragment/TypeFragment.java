@@ -142,7 +142,8 @@ public class TypeFragment extends BaseFragment {
             @Override
             public void onFail(Exception e) {
                 // A failed load-more is shown by the footer; other failures show the error as a
-                // toast.
+                // toast. The failed page is asked for again by the next load.
+                currentPageIndex--;
                 if (srl_refresh.isLoading()) {
                     srl_refresh.finishLoadMore(false);
                 } else {

@@ -159,13 +159,18 @@ public class RightsFragment extends BaseFragment {
                     @Override
                     public void onFail(Exception e) {
                         XToastUtils.toast(e.getMessage());
+                        // The goods are not requested, so a pull refresh ends here.
+                        if (srl_refresh.isRefreshing()){
+                            srl_refresh.finishRefresh(false);
+                        }
                     }
                 });
     }
 
     /**
      * The type of loadView decides the rendering. An ImageView shows only the first entry, and a
-     * Banner shows all of them. Null or empty data, or a failed request, hides the view.
+     * Banner shows all of them. Null or empty data, or a failed request, hides the view until data
+     * comes again.
      */
     private void loadBannerFromNet(int type,View loadView) {
         EasyHttp.get(this)
@@ -175,6 +180,7 @@ public class RightsFragment extends BaseFragment {
                     @Override
                     public void onSucceed(HttpData<List<BannerDataApi.BannerData>> result) {
                         if (result.getData()!=null&&result.getData().size()>0){
+                            loadView.setVisibility(View.VISIBLE);
                             if (loadView instanceof ImageView){
                                 Glide.with(getActivity()).load(result.getData().get(0).getImg()).into((ImageView)loadView);
                                 // A tap opens that first entry's url. getActivity() is cast to
