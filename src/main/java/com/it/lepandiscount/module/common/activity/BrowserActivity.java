@@ -99,7 +99,7 @@ public class BrowserActivity extends BaseActivity {
         // Set before go(url) so that even the first request carries the prefixed user agent.
         mBridgeWebView.getSettings().setUserAgentString("lwzkAndroid: " + defaultUserAgent);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_content, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setAgentWebWebSettings(getSettings())

@@ -36,6 +36,7 @@ import com.it.lepandiscount.module.rights.adapter.RightMenuChildAdapter;
 import com.it.lepandiscount.module.rights.api.GetRightsGoodsApi;
 import com.it.lepandiscount.module.rights.bean.LeftMenuDataBean;
 import com.it.lepandiscount.module.rights.bean.RightMenuDataBean;
+import com.it.lepandiscount.net.HttpConfig;
 import com.it.lepandiscount.net.bean.HttpData;
 import com.it.lepandiscount.utils.XToastUtils;
 import com.it.lepandiscount.widget.RgRadioIndicator;
@@ -285,7 +286,7 @@ public class RightsFragment extends BaseFragment {
             @Override
             public void onRightChildMenuClick(RightMenuDataBean rightMenuDataBean) {
                 //权益商品子条目点击
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(),"https://h5.shop.example/equity/equityDetails?id="+rightMenuDataBean.getId());
+                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(),HttpConfig.RIGHTS_DETAIL_URL+"?id="+rightMenuDataBean.getId());
             }
         });
 
