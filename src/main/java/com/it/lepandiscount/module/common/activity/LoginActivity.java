@@ -55,15 +55,15 @@ public class LoginActivity extends BaseActivity {
      * window: calls at 0, 800 and 1600 ms open the page only once.
      */
     public static void startLoginActivity(BaseActivity baseActivity) {
-        long temp = System.currentTimeMillis();
-        if ((temp - lastStartLoginActivityTimeStamp) < 1000) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if ((currentTimeMillis - lastStartLoginActivityTimeStamp) < 1000) {
             Log.e("ZYN", "======打开登录页太频繁|过滤");
-            lastStartLoginActivityTimeStamp = temp;
+            lastStartLoginActivityTimeStamp = currentTimeMillis;
             return;
         }
         Log.e("ZYN", "======打开登录页");
         Intent intent = new Intent(baseActivity, LoginActivity.class);
-        lastStartLoginActivityTimeStamp = temp;
+        lastStartLoginActivityTimeStamp = currentTimeMillis;
         baseActivity.startActivity(intent);
     }
 

@@ -204,11 +204,11 @@ public class SearchActivity extends BaseActivity {
                         ImageView iv_hot_icon = itemView.findViewById(R.id.iv_hot_icon);
                         TextView tv_content = itemView.findViewById(R.id.tv_content);
 
-                        GetHotWordApi.HotWordDataBean indexDataBean = result.getData().get(i);
-                        String content = indexDataBean.getContent();
+                        GetHotWordApi.HotWordDataBean hotWordDataBean = result.getData().get(i);
+                        String content = hotWordDataBean.getContent();
                         tv_content.setText(content);
 
-                        if (indexDataBean.isHot()) {
+                        if (hotWordDataBean.isHot()) {
                             ll_with_bg.setBackgroundResource(R.drawable.item_search_hot_bg);
                             iv_hot_icon.setVisibility(View.VISIBLE);
                             tv_content.setTextColor(Color.parseColor("#FFDF5639"));

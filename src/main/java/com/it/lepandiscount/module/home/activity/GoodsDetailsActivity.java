@@ -90,9 +90,9 @@ public class GoodsDetailsActivity extends BaseActivity {
     /**
      * The extra keys "goodsDetails" and "type" must match the ones initData reads.
      */
-    public static void startGoodsDetailsActivity(BaseActivity baseActivity, GoodsDataBean d, int type) {
+    public static void startGoodsDetailsActivity(BaseActivity baseActivity, GoodsDataBean goodsDataBean, int type) {
         Intent intent = new Intent(baseActivity, GoodsDetailsActivity.class);
-        intent.putExtra("goodsDetails", d);
+        intent.putExtra("goodsDetails", goodsDataBean);
         intent.putExtra("type",type);
         baseActivity.startActivity(intent);
     }
@@ -168,10 +168,10 @@ public class GoodsDetailsActivity extends BaseActivity {
             // BigDecimal adds the two decimal strings exactly: "3.50" rebate plus "10" coupon
             // shows "13.50". Both strings must parse as numbers, or the constructor throws
             // NumberFormatException.
-            BigDecimal mbigDecimal = new BigDecimal(goodsDataBean.getRebateMoney());
+            BigDecimal rebateMoney = new BigDecimal(goodsDataBean.getRebateMoney());
             BigDecimal couponAmount = new BigDecimal(goodsDataBean.getCouponAmount());
-            BigDecimal add = mbigDecimal.add(couponAmount);
-            tv_show_save_money.setText("比直接下单多省" + add.toString() + "元");
+            BigDecimal saveMoney = rebateMoney.add(couponAmount);
+            tv_show_save_money.setText("比直接下单多省" + saveMoney.toString() + "元");
         }
         tv_desc_price.setText(goodsDataBean.getLwzkPrice() + "元");
         tv_back_money.setText(goodsDataBean.getRebateMoney() + "元");
@@ -252,25 +252,24 @@ public class GoodsDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Receives the link returned by GetTbkLinkApi and opens it through openByUrl, despite the
-     * parameter name.
+     * Receives the link returned by GetTbkLinkApi and opens it through openByUrl.
      */
-    private void goTbDetail(String itemId) {
+    private void goTbDetail(String url) {
         AlibcShowParams showParams = new AlibcShowParams();
         // The back URL and the Native open type are passed to the SDK's show parameters.
         showParams.setBackUrl("alisdk://");
         showParams.setOpenType(OpenType.Native);
         // 使用openByUrl打开
-        AlibcTrade.openByUrl(this, itemId, showParams, new AlibcTaokeParams(""),
+        AlibcTrade.openByUrl(this, url, showParams, new AlibcTaokeParams(""),
                 new HashMap<String, String>(16), new AlibcTradeCallback() {
                     @Override
-                    public void onSuccess(int i, Object o) {
-                        Log.e("GoodsDetails", "open detail success: code = " + i);
+                    public void onSuccess(int code, Object result) {
+                        Log.e("GoodsDetails", "open detail success: code = " + code);
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
-                        Log.e("GoodsDetails", "open detail fail: code = " + i + ", msg = " + s);
+                    public void onFailure(int code, String msg) {
+                        Log.e("GoodsDetails", "open detail fail: code = " + code + ", msg = " + msg);
                     }
                 });
     }
@@ -326,8 +325,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String s, String s1) {
-                XToastUtils.toast(s1);
+            public void onError(String code, String message) {
+                XToastUtils.toast(message);
             }
         });
     }

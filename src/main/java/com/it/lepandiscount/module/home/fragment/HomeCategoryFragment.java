@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -43,8 +42,8 @@ public class HomeCategoryFragment extends BaseFragment {
     protected void initData() {
         // Arguments exist only if the fragment was built through init. The unchecked cast relies
         // on init storing a list of CategoryDataBean.
-        List<CategoryDataApi.CategoryDataBean> o = (List<CategoryDataApi.CategoryDataBean>) getArguments().getSerializable("category");
-        loadData(o);
+        List<CategoryDataApi.CategoryDataBean> categoryList = (List<CategoryDataApi.CategoryDataBean>) getArguments().getSerializable("category");
+        loadData(categoryList);
     }
 
     @Override
@@ -77,16 +76,16 @@ public class HomeCategoryFragment extends BaseFragment {
         for (CategoryDataApi.CategoryDataBean category : categoryList) {
             // With a null parent, the root's layout params are dropped, so they are set right
             // after.
-            RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_category, null);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_category, null);
             // Five columns share the screen width minus 21 dp, using integer division. Example: a
             // 1080 px screen at density 3 gives (1080 - 63) / 5 = 203 px.
             itemView.setLayoutParams(new ViewGroup.MarginLayoutParams((getScreenWidth() - DensityUtils.dp2px(21)) / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ImageView checkbox_icon = itemView.findViewById(R.id.iv_icon);
+            ImageView ivIcon = itemView.findViewById(R.id.iv_icon);
             TextView tvTitle = itemView.findViewById(R.id.tv_title);
             TextView tvTag = itemView.findViewById(R.id.tv_tag);
 
             tvTitle.setText(category.getTitle());
-            Glide.with(getActivity()).load(category.getIcon()).into(checkbox_icon);
+            Glide.with(getActivity()).load(category.getIcon()).into(ivIcon);
 
             // A null or empty topic hides the tag.
             if(category.getTopic() != null && !category.getTopic().equals("")){

@@ -97,8 +97,7 @@ public class RightsFragment extends BaseFragment {
 
     @Override
     protected FragmentDataBean getFragmentDataBean() {
-        FragmentDataBean fragmentDataBean=new FragmentDataBean(1,"权益",R.drawable.rights_selector);
-        return fragmentDataBean;
+        return new FragmentDataBean(1,"权益",R.drawable.rights_selector);
     }
 
     @Override

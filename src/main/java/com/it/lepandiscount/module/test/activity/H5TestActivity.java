@@ -45,11 +45,11 @@ public class H5TestActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_open) {
-            String trim = et_input.getText().toString().trim();
+            String url = et_input.getText().toString().trim();
             // Whitespace-only input counts as empty and only shows a toast; any other text goes to
             // BrowserActivity with surrounding spaces removed.
-            if (!trim.equals("")) {
-                BrowserActivity.startBrowserActivity(this, trim);
+            if (!url.equals("")) {
+                BrowserActivity.startBrowserActivity(this, url);
             } else {
                 XToastUtils.toast("地址不正确");
             }
